@@ -1,0 +1,80 @@
+package ir.belnorex.DowrChin.Activity;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import ir.belnorex.DowrChin.R;
+import ir.belnorex.DowrChin.library.OpenTelegram;
+import ir.belnorex.DowrChin.library.SSSP;
+
+import java.util.Locale;
+
+public class ActivitySendFilm extends AppCompatActivity {
+    private TextView tx_learning,tx_send_film;
+    private String tx_fa = "";
+    private String tx_en = "";
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_send_film);
+        // Both strings go through Html.fromHtml, which turns plain newlines into spaces. Visible
+        // line breaks come only from the br and p tags.
+        tx_fa ="\n<font color='#dcb766'>+ سلام فایده ارسال ویدیو چیه؟</font>\n "+ " \n <p> - درود بر شما</p>\n" +
+                " <p> - شما با ارسال ویدیو 3 تا امتیاز میگیری: اول میتونی بازی های شبانه رو " + " رایگان آپدیت کنی دوم اینکه ویدیو شما در کانال ما بارگذاری میشه و تو قرعه کشی ماهانه شرکت داده میشی</p>\n" +
+                " <br>\n" +
+                " <br>\n" +
+                " <font color='#EF5350'>+آپدیت نرم افزار یا کلمات بازی؟</font>\n" +
+                " <br>- قطعا سکه دریافت می کنید برای شارژ داخل بازی\n\n" +
+                " <br>\n" +
+                " <br> \n" +
+                " <font color='#dcb766'>+حالا اگه ویدیو ما تو ماه برتر شد چیکار میشه؟</font>\n" +
+                " <br>- قطعا سکه بیشتری دریافت میکنید بسته به کیفیت ویدیو شما داره.\n";
+        tx_en = "\n" + "<font color='#dcb766'>+ Hi, how does this دور game work?</font>\n " + " \n <p> - Hi,at the beginning of the game, split into teams of two and sit facing each other.</p>\n" +
+                " <br>\n" +
+                " <p> The game is played by one person seeing a word first and having to describe it to their teammate.</p>\n" +
+                " <br>\n" +
+                " <br>\n" +
+                " <font color='#41B06E'>+Is this game like Pictionary?</font>\n" +
+                " <br>- To some extent, but here you have to talk and explain the word to yourself by talking.\n\n" +
+                " <br>\n" +
+                " <br> \n" +
+                " <font color='#dcb766'>+Do we say the word itself, I mean?</font>\n" +
+                " <br>- You should not say the word itself, its synonym, or even its English word. You should describe it.\n\n" +
+                " <br>\n" +
+                " <font color='#EF5350'>+Who wins the game?</font>\n" +
+                " <br>- The team that spends the least time explaining. So remember to explain quickly.\n\n" +
+                " <br>-That is, it is not based on the number of words we say?\n\n" +
+                " <br>- No, because the hand will rotate anyway and everyone will explain the wor";
+        tx_learning = (TextView)findViewById(R.id.tx_learning_film);
+        tx_send_film = (TextView)findViewById(R.id.tx_send_film);
+        // The stored "language" value wins. Without one, the device locale's language code is
+        // used.
+        String language=SSSP.getInstance(ActivitySendFilm.this).getString("language",Locale.getDefault().getLanguage());
+        // Only "fa" and "en" set tx_learning. Any other code leaves whatever text the layout gives
+        // it.
+        if(language.equals("fa")) {
+            // Only the "fa" branch asks for a SPANNABLE buffer and a bold typeface. The "en"
+            // branch keeps the default buffer and the layout's typeface.
+            tx_learning.setText(Html.fromHtml(tx_fa),TextView.BufferType.SPANNABLE);
+            tx_learning.setTypeface(null, Typeface.BOLD);
+        }
+        else if(language.equals("en")) {
+            tx_learning.setText(Html.fromHtml(tx_en));
+
+        }
+        // Tapping this view is the only action on the screen. It hands the fixed handle and this
+        // activity to OpenTelegram.
+        tx_send_film.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OpenTelegram.openTelegramChat("example_support", ActivitySendFilm.this);
+
+            }
+        });
+    }
+}

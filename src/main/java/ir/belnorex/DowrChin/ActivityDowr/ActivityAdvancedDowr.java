@@ -358,41 +358,41 @@ public class ActivityAdvancedDowr extends AppCompatActivity implements Interface
         // Persian uses the base tables and every other language uses the "_en" tables. With no
         // saved setting, the device locale decides.
         if ((SSSP.getInstance(this).getString("language", Locale.getDefault().getLanguage())).equals("fa")) {
-            if (SSSP.getInstance(this).getBoolean("place", false)) {
+            if (SSSP.getInstance(this).getBoolean("place", true)) {
                 Log.d(TAG, "SS_place: ");
                 db.reset_status("w_place", "status", "0");
             }
-            if (SSSP.getInstance(this).getBoolean("food", false)) {
+            if (SSSP.getInstance(this).getBoolean("food", true)) {
                 db.reset_status("w_food", "status", "0");
             }
-            if (SSSP.getInstance(this).getBoolean("things", false)) {
+            if (SSSP.getInstance(this).getBoolean("things", true)) {
                 db.reset_status("w_things", "status", "0");
             }
-            if (SSSP.getInstance(this).getBoolean("job", false)) {
+            if (SSSP.getInstance(this).getBoolean("job", true)) {
                 db.reset_status("w_job", "status", "0");
             }
-            if (SSSP.getInstance(this).getBoolean("ss_every", false)) {
+            if (SSSP.getInstance(this).getBoolean("ss_every", true)) {
                 db.reset_status("w_every", "status", "0");
             }
         } else {
-            if (SSSP.getInstance(this).getBoolean("place", false)) {
+            if (SSSP.getInstance(this).getBoolean("place", true)) {
                 Log.d(TAG, "SS_place: ");
                 db.reset_status("w_place_en", "status", "0");
 
             }
-            if (SSSP.getInstance(this).getBoolean("food", false)) {
+            if (SSSP.getInstance(this).getBoolean("food", true)) {
                 db.reset_status("w_food_en", "status", "0");
 
             }
-            if (SSSP.getInstance(this).getBoolean("things", false)) {
+            if (SSSP.getInstance(this).getBoolean("things", true)) {
                 db.reset_status("w_things_en", "status", "0");
 
             }
-            if (SSSP.getInstance(this).getBoolean("job", false)) {
+            if (SSSP.getInstance(this).getBoolean("job", true)) {
                 db.reset_status("w_job_en", "status", "0");
 
             }
-            if (SSSP.getInstance(this).getBoolean("ss_every", false)) {
+            if (SSSP.getInstance(this).getBoolean("ss_every", true)) {
                 db.reset_status("w_every_en", "status", "0");
 
             }

@@ -586,30 +586,29 @@ public class AdapterNameGamePro extends RecyclerView.Adapter<AdapterNameGamePro.
 
         if (SSSP.getInstance(context).getBoolean("place", true)){
             String nameplace = getCursor2(place, "name","help");
-            // getCursor2 returns "name,help". String.split drops trailing empty pieces, so index 1
-            // exists only when the row's help is non-empty. An empty cursor yields "," and index 0
-            // fails too.
-            String[] separated = nameplace.split(",");
+            // getCursor2 returns "name,help". The limit -1 keeps empty pieces, so an empty cursor's
+            // "," gives an empty name, which the pick below replaces with a repeat from w_every.
+            String[] separated = nameplace.split(",", -1);
             str.add(new ItemListWord(place,"مکان",separated[0],separated[1]));
         }
         if (SSSP.getInstance(context).getBoolean("food", true)){
             String namefood = getCursor2(food, "name","help");
-            String[] separatedfood = namefood.split(",");
+            String[] separatedfood = namefood.split(",", -1);
             str.add(new ItemListWord(food,"خوراکی",separatedfood[0],separatedfood[1]));
         }
         if (SSSP.getInstance(context).getBoolean("things", true)){
             String nameThings = getCursor2(things, "name","help");
-            String[] separatedThings = nameThings.split(",");
+            String[] separatedThings = nameThings.split(",", -1);
             str.add(new ItemListWord(things,"اشیأ",separatedThings[0],separatedThings[1]));
         }
         if (SSSP.getInstance(context).getBoolean("job", true)){
             String namejob = getCursor2(job, "name","help");
-            String[] separatedjob = namejob.split(",");
+            String[] separatedjob = namejob.split(",", -1);
             str.add(new ItemListWord(job,"شغل",separatedjob[0],separatedjob[1]));
         }
         if (SSSP.getInstance(context).getBoolean("ss_every", true)){
             String name_every = getCursor2(every, "name","help");
-            String[] separatedevery = name_every.split(",");
+            String[] separatedevery = name_every.split(",", -1);
             str.add(new ItemListWord(every,"مختلط",separatedevery[0],separatedevery[1]));
         }
 

@@ -70,9 +70,9 @@ public class AdapterNameSDowr extends RecyclerView.Adapter<AdapterNameSDowr.View
                 // Rows are matched by name, so every row in Table with that name is deleted while
                 // the list loses only the clicked entry.
                 db.delete(Table, "name", contact.getPlayerName());
-                // Always counts tbl_player, whatever Table is. It runs after the delete so the
-                // count includes it.
-                Cursor resNull = db.getSpecifiedRecords("tbl_player", "status", "0");
+                // Counts the players left in Table. It runs after the delete so the count
+                // includes it.
+                Cursor resNull = db.getSpecifiedRecords(Table, "status", "0");
                 listener.update_list_player(resNull.getCount());
                 db.close();
             }

@@ -222,14 +222,14 @@ public class ActAdvanceSDowr extends AppCompatActivity implements InterfaceNameG
                 finish_music_lert();
                 numbers.clear();
 
-                // empty_question defaults to true. When set, the selected word categories are
+                // empty_word defaults to true here. When set, the selected word categories are
                 // marked unused again and a new round begins. The flag is cleared first so that
                 // startgame() does not show the finish-words state again. Otherwise the game ends
                 // and results are shown.
-                if (SSSP.getInstance(ActAdvanceSDowr.this).getBoolean("empty_question", true)) {
+                if (SSSP.getInstance(ActAdvanceSDowr.this).getBoolean("empty_word", true)) {
 
                     reset_item();
-                    SSSP.getInstance(ActAdvanceSDowr.this).putBoolean("empty_question", false);
+                    SSSP.getInstance(ActAdvanceSDowr.this).putBoolean("empty_word", false);
                     startgame();
                     recy();
                     tx_timer.setText("");
@@ -271,7 +271,7 @@ public class ActAdvanceSDowr extends AppCompatActivity implements InterfaceNameG
 
         // When the words have run out, the board is hidden and only the restart and settings
         // controls are offered.
-        if (SSSP.getInstance(ActAdvanceSDowr.this).getBoolean("empty_question", false)) {
+        if (SSSP.getInstance(ActAdvanceSDowr.this).getBoolean("empty_word", false)) {
             ll_timer.setVisibility(View.VISIBLE);
             tx_timer.setText(R.string.finish_word);
             bt_end_game.setText(R.string.restart);
@@ -345,32 +345,32 @@ public class ActAdvanceSDowr extends AppCompatActivity implements InterfaceNameG
         // categories switched on in preferences are reset.
         if (SSSP.getInstance(ActAdvanceSDowr.this).getString("language", Locale.getDefault().getLanguage()).equals("fa")) {
 
-            if (SSSP.getInstance(ActAdvanceSDowr.this).getBoolean("place", false)) {
+            if (SSSP.getInstance(ActAdvanceSDowr.this).getBoolean("place", true)) {
                 Log.d(TAG, "SS_place: ");
                 db.reset_status("w_place", "status", "0");
             }
-            if (SSSP.getInstance(ActAdvanceSDowr.this).getBoolean("food", false)) {
+            if (SSSP.getInstance(ActAdvanceSDowr.this).getBoolean("food", true)) {
                 db.reset_status("w_food", "status", "0");
             }
-            if (SSSP.getInstance(ActAdvanceSDowr.this).getBoolean("things", false)) {
+            if (SSSP.getInstance(ActAdvanceSDowr.this).getBoolean("things", true)) {
                 db.reset_status("w_things", "status", "0");
             }
-            if (SSSP.getInstance(ActAdvanceSDowr.this).getBoolean("job", false)) {
+            if (SSSP.getInstance(ActAdvanceSDowr.this).getBoolean("job", true)) {
                 db.reset_status("w_job", "status", "0");
             }
         } else {
 
-            if (SSSP.getInstance(ActAdvanceSDowr.this).getBoolean("place", false)) {
+            if (SSSP.getInstance(ActAdvanceSDowr.this).getBoolean("place", true)) {
                 Log.d(TAG, "SS_place: ");
                 db.reset_status("w_place_en", "status", "0");
             }
-            if (SSSP.getInstance(ActAdvanceSDowr.this).getBoolean("food", false)) {
+            if (SSSP.getInstance(ActAdvanceSDowr.this).getBoolean("food", true)) {
                 db.reset_status("w_food_en", "status", "0");
             }
-            if (SSSP.getInstance(ActAdvanceSDowr.this).getBoolean("things", false)) {
+            if (SSSP.getInstance(ActAdvanceSDowr.this).getBoolean("things", true)) {
                 db.reset_status("w_things_en", "status", "0");
             }
-            if (SSSP.getInstance(ActAdvanceSDowr.this).getBoolean("job", false)) {
+            if (SSSP.getInstance(ActAdvanceSDowr.this).getBoolean("job", true)) {
                 db.reset_status("w_job_en", "status", "0");
             }
         }

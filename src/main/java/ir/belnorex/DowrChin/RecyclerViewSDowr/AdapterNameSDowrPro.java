@@ -337,36 +337,36 @@ public class AdapterNameSDowrPro extends RecyclerView.Adapter<AdapterNameSDowrPr
         ArrayList<ItemListWord> str = new ArrayList<ItemListWord>();
         if (SSSP.getInstance(context).getBoolean("place", true)) {
             String nameplace = getCursor2(place, "name", "help");
-            separated = nameplace.split(",");
+            separated = nameplace.split(",", -1);
             str.add(new ItemListWord(place, "مکان", separated[0], separated[1]));
         }
 
         if (SSSP.getInstance(context).getBoolean("food", true)) {
             String namefood = getCursor2(food, "name", "help");
-            String[] separatedfood = namefood.split(",");
+            String[] separatedfood = namefood.split(",", -1);
             str.add(new ItemListWord(food, "خوراکی", separatedfood[0], separatedfood[1]));
         }
         if (SSSP.getInstance(context).getBoolean("things", true)) {
             String nameThings = getCursor2(things, "name", "help");
-            String[] separatedThings = nameThings.split(",");
+            String[] separatedThings = nameThings.split(",", -1);
             str.add(new ItemListWord(things, "اشیأ", separatedThings[0], separatedThings[1]));
         }
 
         if (SSSP.getInstance(context).getBoolean("job", true)) {
             String namejob = getCursor2(job, "name", "help");
-            String[] separatedjob = namejob.split(",");
+            String[] separatedjob = namejob.split(",", -1);
             str.add(new ItemListWord(job, "شغل", separatedjob[0], separatedjob[1]));
         }
         if (SSSP.getInstance(context).getBoolean("ss_every", true)) {
             String name_every = getCursor2(every, "name", "help");
-            String[] separatedevery = name_every.split(",");
+            String[] separatedevery = name_every.split(",", -1);
             str.add(new ItemListWord(every, "مختلط", separatedevery[0], separatedevery[1]));
         }
         // pick one of the enabled categories at random
         randomIndex = (int) ((Math.random() * str.size()));
         ItemListWord holder = str.get(randomIndex);
         String nameCol;
-        if ((holder.getName() != null) && (holder.getName() != "")) {
+        if ((holder.getName() != null) && !holder.getName().isEmpty()) {
             name = holder.getName();
             help = holder.getHelp();
             category = holder.getStatus();
@@ -408,7 +408,7 @@ public class AdapterNameSDowrPro extends RecyclerView.Adapter<AdapterNameSDowrPr
 
     /**
      * Like getCursor but through getRowRandom and with no category, giving "name,help". An empty
-     * table gives ",", and String.split(",") on that yields no elements.
+     * table gives ",", which getDB splits into an empty name and help.
      */
     private String getCursor2(String table, String name, String help) {
         String nameCol = "", helpCol = "";

@@ -1,0 +1,115 @@
+package ir.belnorex.DowrChin.ActivitySingleDowr;
+
+import static android.os.Looper.getMainLooper;
+import static ir.belnorex.DowrChin.Screens.addPlayers;
+import static ir.belnorex.DowrChin.Screens.open;
+import static ir.belnorex.DowrChin.Screens.row;
+import static ir.belnorex.DowrChin.Screens.tap;
+import static ir.belnorex.DowrChin.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.view.View;
+
+import ir.belnorex.DowrChin.ActivityDowr.ActivityConfigDowr;
+import ir.belnorex.DowrChin.DB.DBManager;
+import ir.belnorex.DowrChin.R;
+import ir.belnorex.DowrChin.Screens;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SingleGameTest {
+
+    private ActAdvanceSDowr newGame(int rounds, String... players) {
+        ActivityConfigDowr setup = open(Screens.start(), R.id.bt_start_player_1);
+        addPlayers(setup, players);
+        for (int i = 3; i > rounds; i--) {
+            setup.findViewById(R.id.nev_round).performClick();
+        }
+        ActAdvanceSDowr game = open(setup, R.id.bt_start_player);
+        game.findViewById(R.id.bt_start_game).performClick();
+        return game;
+    }
+
+    @Test
+    public void aSingleGameIsPlayedToItsWinnerAndPunishment() {
+        ActAdvanceSDowr game = newGame(2, "Ali", "Sara");
+        DBManager db = new DBManager(game).open();
+        Cursor players = db.getAllRecords("tbl_player");
+        players.moveToFirst();
+        assertEquals("0", players.getString(players.getColumnIndex("rank")));
+        db.close();
+
+        View row = row(game, R.id.recyclerview_game, 0);
+        assertTrue(text(row, R.id.word_dowr_player).length() > 0);
+        assertTrue(text(row, R.id.category_dowr).length() > 0);
+        // The turn's timer runs at once: ten seconds later, 50 are left and go to Ali.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("0:50", text(row, R.id.txt_dowr_percent));
+        tap(row, R.id.img_dowr_ok);
+        tap(row(game, R.id.recyclerview_game, 1), R.id.img_dowr_ok);
+
+        View screen = game.getWindow().getDecorView();
+        assertEquals(View.VISIBLE, game.findViewById(R.id.ll_show).getVisibility());
+        assertEquals("بازیکن Sara برنده است!", text(screen, R.id.txt_status_game));
+        assertTrue(text(screen, R.id.txt_win_player).startsWith("مجازات Ali: "));
+        assertEquals("Ali", text(row(game, R.id.recyclerview_show, 0), R.id.tx_name_show));
+        assertEquals("50", text(row(game, R.id.recyclerview_show, 0), R.id.tx_rank_show));
+        assertEquals("60", text(row(game, R.id.recyclerview_show, 1), R.id.tx_rank_show));
+
+        game.findViewById(R.id.bt_setting).performClick();
+        assertEquals(SettingsActSDowr.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theQuestionLimitEndsATurnWithNoScoreAndASwapCostsThree() {
+        ActAdvanceSDowr game = newGame(3, "Ali", "Sara");
+        View row = row(game, R.id.recyclerview_game, 0);
+        for (int i = 0; i < 19; i++) {
+            tap(row, R.id.bt_dowr_start);
+        }
+        assertEquals("20 Q", text(row, R.id.txt_dowr_numeric));
+        tap(row, R.id.bt_dowr_start);
+        assertEquals(View.GONE, row(game, R.id.recyclerview_game, 0).findViewById(R.id.ll_dowr_time).getVisibility());
+
+        row = row(game, R.id.recyclerview_game, 1);
+        String word = text(row, R.id.word_dowr_player);
+        tap(row, R.id.img_dowr_update);
+        assertTrue(!word.equals(text(row, R.id.word_dowr_player)));
+        tap(row, R.id.img_dowr_ok);
+        tap(row(game, R.id.recyclerview_game, 0), R.id.img_dowr_ok);
+
+        assertEquals("بازیکن Ali برنده است!", text(game.getWindow().getDecorView(), R.id.txt_status_game));
+        assertEquals("57", text(row(game, R.id.recyclerview_show, 1), R.id.tx_rank_show));
+        assertEquals("60", text(row(game, R.id.recyclerview_show, 0), R.id.tx_rank_show));
+    }
+
+    @Test
+    public void aGameAfterTheWordsRanOutOffersARestart() {
+        ActAdvanceSDowr game = newGame(3, "Ali", "Sara");
+        DBManager db = new DBManager(game).open();
+        for (String table : new String[]{"w_place_en", "w_food_en", "w_things_en", "w_job_en", "w_every_en"}) {
+            db.reset_status(table, "status", "1");
+        }
+        db.close();
+        tap(row(game, R.id.recyclerview_game, 0), R.id.img_dowr_ok);
+        assertEquals("مختلط", text(row(game, R.id.recyclerview_game, 1), R.id.category_dowr));
+
+        game = Robolectric.buildActivity(ActAdvanceSDowr.class, game.getIntent()).setup().get();
+        View screen = game.getWindow().getDecorView();
+        assertEquals(game.getString(R.string.restart), text(screen, R.id.bt_end_game));
+        tap(screen, R.id.bt_end_game);
+        assertEquals(View.VISIBLE, game.findViewById(R.id.bt_start_game).getVisibility());
+        db.open();
+        assertEquals(0, db.getSpecifiedRecords("w_food_en", "status", "1").getCount());
+        db.close();
+    }
+}

@@ -72,8 +72,14 @@ public class SettingsActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         SSSP sssp = SSSP.getInstance(this);
+        boolean any = false;
         for (int i = 0; i < CATEGORIES.length; i++) {
             sssp.putBoolean(CATEGORIES[i], sw_categories[i].isChecked());
+            any |= sw_categories[i].isChecked();
+        }
+        // The games need one category at least to draw from; the mixed one stays then.
+        if (!any) {
+            sssp.putBoolean("ss_every", true);
         }
         sssp.putString("punishment_game", et_punishment.getText().toString().trim());
         sssp.putString("punishment_array", punishment_values[punishment]);

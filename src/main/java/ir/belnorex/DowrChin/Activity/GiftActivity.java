@@ -42,6 +42,8 @@ public class GiftActivity extends AppCompatActivity {
 
                 bt_code = findViewById(R.id.bt_code);
                 bt_bazzar = findViewById(R.id.bt_bazzar);
+                // A stored setting may point the code server at another address.
+                chack_update_url = SSSP.getInstance(GiftActivity.this).getString("chack_update_url", chack_update_url);
 
                 // A value of -1 means no code has been stored yet.
                 code_id = SSSP.getInstance(GiftActivity.this).getInt("codeId", -1);
@@ -89,7 +91,7 @@ public class GiftActivity extends AppCompatActivity {
                 RequestQueue requestQueue = Volley.newRequestQueue(GiftActivity.this);
                 // A fresh queue is made per call. id and plus travel only in the query string of a
                 // GET.
-                StringRequest postRequest = new StringRequest(Request.Method.GET, chack_update_url+"?id= "+id+"&plus= "+plus,
+                StringRequest postRequest = new StringRequest(Request.Method.GET, chack_update_url+"?id="+id+"&plus="+plus,
                         new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {

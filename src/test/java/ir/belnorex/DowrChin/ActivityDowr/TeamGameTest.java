@@ -188,4 +188,14 @@ public class TeamGameTest {
         assertEquals(0, db.getSpecifiedRecords("w_food_en", "status", "1").getCount());
         db.close();
     }
+
+    @Test
+    public void aSecondBackPressLeaves() {
+        ActivityAdvancedDowr game = newGame("Ali", "Sara");
+        game.onBackPressed();
+        assertEquals(game.getString(R.string.click_again), ShadowToast.getTextOfLatestToast());
+        assertTrue(!game.isFinishing());
+        game.onBackPressed();
+        assertTrue(game.isFinishing());
+    }
 }

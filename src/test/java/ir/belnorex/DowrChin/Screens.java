@@ -3,13 +3,18 @@ package ir.belnorex.DowrChin;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import ir.belnorex.DowrChin.DB.DBManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -60,5 +65,25 @@ public final class Screens {
     public static void tap(View parent, int id) {
         parent.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Marks every English word used, as after many games. */
+    public static void useAllWords(Context context) {
+        DBManager db = new DBManager(context).open();
+        for (String table : new String[]{"w_place_en", "w_food_en", "w_things_en", "w_job_en", "w_every_en"}) {
+            db.reset_status(table, "status", "1");
+        }
+        db.close();
+    }
+
+    /** Taps the restart that a game screen offers once the words ran out: they are unused again. */
+    public static void restart(Activity game) {
+        View screen = game.getWindow().getDecorView();
+        assertEquals(game.getString(R.string.restart), text(screen, R.id.bt_end_game));
+        tap(screen, R.id.bt_end_game);
+        assertEquals(View.VISIBLE, game.findViewById(R.id.bt_start_game).getVisibility());
+        DBManager db = new DBManager(game).open();
+        assertEquals(0, db.getSpecifiedRecords("w_food_en", "status", "1").getCount());
+        db.close();
     }
 }

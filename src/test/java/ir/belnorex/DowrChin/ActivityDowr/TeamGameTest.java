@@ -167,11 +167,7 @@ public class TeamGameTest {
     public void whenTheWordsRunOutTheNextGameOffersARestart() {
         ActivityConfigDowr setup = open(Screens.start(), R.id.bt_start_player_2);
         addPlayers(setup, "Ali", "Sara");
-        DBManager db = new DBManager(setup).open();
-        for (String table : new String[]{"w_place_en", "w_food_en", "w_things_en", "w_job_en", "w_every_en"}) {
-            db.reset_status(table, "status", "1");
-        }
-        db.close();
+        Screens.useAllWords(setup);
         ActivityAdvancedDowr game = open(setup, R.id.bt_start_player);
         game.findViewById(R.id.bt_start_game).performClick();
         View row = row(game, R.id.recyclerview_game, 0);
@@ -181,12 +177,7 @@ public class TeamGameTest {
         game = Robolectric.buildActivity(ActivityAdvancedDowr.class, game.getIntent()).setup().get();
         View screen = game.getWindow().getDecorView();
         assertEquals(game.getString(R.string.finish_word), text(screen, R.id.timer_game));
-        assertEquals(game.getString(R.string.restart), text(screen, R.id.bt_end_game));
-        tap(screen, R.id.bt_end_game);
-        assertEquals(View.VISIBLE, game.findViewById(R.id.bt_start_game).getVisibility());
-        db.open();
-        assertEquals(0, db.getSpecifiedRecords("w_food_en", "status", "1").getCount());
-        db.close();
+        Screens.restart(game);
     }
 
     @Test

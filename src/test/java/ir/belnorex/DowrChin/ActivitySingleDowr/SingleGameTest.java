@@ -95,21 +95,10 @@ public class SingleGameTest {
     @Test
     public void aGameAfterTheWordsRanOutOffersARestart() {
         ActAdvanceSDowr game = newGame(3, "Ali", "Sara");
-        DBManager db = new DBManager(game).open();
-        for (String table : new String[]{"w_place_en", "w_food_en", "w_things_en", "w_job_en", "w_every_en"}) {
-            db.reset_status(table, "status", "1");
-        }
-        db.close();
+        Screens.useAllWords(game);
         tap(row(game, R.id.recyclerview_game, 0), R.id.img_dowr_ok);
         assertEquals("مختلط", text(row(game, R.id.recyclerview_game, 1), R.id.category_dowr));
 
-        game = Robolectric.buildActivity(ActAdvanceSDowr.class, game.getIntent()).setup().get();
-        View screen = game.getWindow().getDecorView();
-        assertEquals(game.getString(R.string.restart), text(screen, R.id.bt_end_game));
-        tap(screen, R.id.bt_end_game);
-        assertEquals(View.VISIBLE, game.findViewById(R.id.bt_start_game).getVisibility());
-        db.open();
-        assertEquals(0, db.getSpecifiedRecords("w_food_en", "status", "1").getCount());
-        db.close();
+        Screens.restart(Robolectric.buildActivity(ActAdvanceSDowr.class, game.getIntent()).setup().get());
     }
 }

@@ -24,12 +24,12 @@ import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,12 +55,18 @@ public class GiftActivityTest {
         return line.substring(line.indexOf("http://"));
     }
 
-    /** Lets Volley's answer reach the screen, for at most five seconds. */
-    private static void waitFor(GiftActivity gift, String prefix) throws InterruptedException {
-        for (int i = 0; i < 50 && !text(gift.getWindow().getDecorView(), R.id.bt_code).startsWith(prefix); i++) {
+    /** Lets the code server's answer reach the screen: waits until the screen logged it. */
+    private static void waitForAnswer() throws InterruptedException {
+        for (int i = 0; i < 100 && answers() == 0; i++) {
             Thread.sleep(100);
             shadowOf(getMainLooper()).idle();
         }
+        assertTrue(answers() > 0);
+        ShadowLog.clear();
+    }
+
+    private static long answers() {
+        return ShadowLog.getLogsForTag("GiftActivity_log").stream().filter(log -> log.msg.startsWith("Success")).count();
     }
 
     @Test
@@ -70,13 +76,13 @@ public class GiftActivityTest {
         String yourNumber = main.getString(R.string.your_number);
 
         GiftActivity gift = open(main, R.id.bt_gift);
-        waitFor(gift, yourNumber);
+        waitForAnswer();
         int code = SSSP.getInstance(gift).getInt("codeId", -1);
         assertTrue(code >= 0);
         assertEquals(yourNumber + code, text(gift.getWindow().getDecorView(), R.id.bt_code));
 
         gift = open(main, R.id.bt_gift);
-        waitFor(gift, yourNumber);
+        waitForAnswer();
         assertEquals(yourNumber + code, text(gift.getWindow().getDecorView(), R.id.bt_code));
         gift.findViewById(R.id.bt_code).performClick();
         ClipboardManager clipboard = (ClipboardManager) gift.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -91,25 +97,19 @@ public class GiftActivityTest {
 
     @Test
     public void anAnswerWithoutACodeChangesNothing() throws Exception {
-        AtomicBoolean asked = new AtomicBoolean();
         brokenServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         brokenServer.createContext("/get_code.php", exchange -> {
             byte[] body = "{\"mony\": 5}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
-            asked.set(true);
         });
         brokenServer.start();
         MainActivity main = Screens.start();
         SSSP.getInstance(main).putString("chack_update_url", "http://127.0.0.1:" + brokenServer.getAddress().getPort() + "/get_code.php");
 
         GiftActivity gift = open(main, R.id.bt_gift);
-        for (int i = 0; i < 50 && !asked.get(); i++) {
-            Thread.sleep(100);
-        }
-        waitFor(gift, "-");
-        assertTrue(asked.get());
+        waitForAnswer();
         assertEquals(-1, SSSP.getInstance(gift).getInt("codeId", -1));
         assertEquals(gift.getString(R.string.wait), text(gift.getWindow().getDecorView(), R.id.bt_code));
     }

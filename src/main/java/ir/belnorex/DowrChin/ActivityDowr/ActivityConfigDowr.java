@@ -63,6 +63,7 @@ public class ActivityConfigDowr extends AppCompatActivity implements InterfaceUp
             String color = team ? cursor.getString(cursor.getColumnIndex("code_color")) : SINGLE_COLOR;
             players.add(new ItemListSDowr("0", cursor.getString(cursor.getColumnIndex("name")), 0, "0", "0", color));
         }
+        cursor.close();
         db.close();
         adapter = new AdapterNameSDowr(this, this, players, table);
         RecyclerView recyclerView = findViewById(R.id.recyclerview_player);

@@ -67,6 +67,16 @@ public final class Screens {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Scrolls the list down and back up, a step at a time, as a finger does. */
+    public static void scrollDownAndBack(RecyclerView list) {
+        for (int step : new int[]{200, -200}) {
+            for (int i = 0; i < 20; i++) {
+                list.scrollBy(0, step);
+                shadowOf(getMainLooper()).idle();
+            }
+        }
+    }
+
     /** Marks every English word used, as after many games. */
     public static void useAllWords(Context context) {
         DBManager db = new DBManager(context).open();

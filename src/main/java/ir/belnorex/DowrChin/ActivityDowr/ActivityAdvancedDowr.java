@@ -88,13 +88,31 @@ public class ActivityAdvancedDowr extends AppCompatActivity implements Interface
     protected void onDestroy() {
         super.onDestroy();
 
-        adapter.distory();
+        // recy() builds no adapter when no player has status "0".
+        if (adapter != null) {
+            adapter.distory();
+        }
 
         if (mPlayer_dowr_music != null) {
             mPlayer_dowr_music.stop();
             mPlayer_dowr_music.release();
             mPlayer_dowr_music = null;
         }
+        if (mPlayer_alert != null) {
+            mPlayer_alert.release();
+        }
+        if (stop_sound != null) {
+            stop_sound.release();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // onCreate reads these back when the screen is recreated, e.g. after a rotation.
+        outState.putSerializable("member_number", member_number);
+        outState.putSerializable("dowr_timer", dowr_timer);
+        outState.putSerializable("dowr_round", dowr_round);
     }
 
     private List<ItemListWord> itemListWords;
@@ -433,6 +451,7 @@ public class ActivityAdvancedDowr extends AppCompatActivity implements Interface
             RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 1);
             recyclerView.setLayoutManager(mLayoutManager);
         }
+        cursor.close();
 
         db.close();
     }
@@ -462,6 +481,7 @@ public class ActivityAdvancedDowr extends AppCompatActivity implements Interface
                 cursor.moveToNext();
             }
         }
+        cursor.close();
 
         db.close();
 

@@ -59,6 +59,11 @@ public class AdapterNameGamePro extends RecyclerView.Adapter<AdapterNameGamePro.
     private InterfaceNameGame listener;
     private String nameColor = "",helpG;
     private ViewHolder Mholder;
+    /**
+     * Set by startGame and nextPlayer, so that only the next bind of the selected row begins a
+     * turn; a later rebind of that row (scrolled off and back) leaves the running turn as it is.
+     */
+    private boolean newTurn = false;
     public AdapterNameGamePro(Context context, ActivityAdvancedDowr listener, List<ItemListDowr> itemListDowrs, int dowr_timer, int dowr_round) {
         this.mInflater = LayoutInflater.from(context);
         this.itemListDowrs = itemListDowrs;
@@ -83,7 +88,8 @@ public class AdapterNameGamePro extends RecyclerView.Adapter<AdapterNameGamePro.
         final ItemListDowr contact = itemListDowrs.get(position);
         holder.name_dowr_player.setText(contact.getPlayerName());
         holder.ll_dowr20.setVisibility(View.VISIBLE);
-        if(position == selectedPosition){
+        if(position == selectedPosition && newTurn){
+            newTurn = false;
             Log.d(TAG, "selectedPosition: "+selectedPosition);
             // Gives the player 60 seconds to pick options; when it runs out, the turn timer starts
             // on its own.
@@ -140,7 +146,7 @@ public class AdapterNameGamePro extends RecyclerView.Adapter<AdapterNameGamePro.
             long time = 1 * 60 * 1000;
             Log.d(TAG, "time: "+time);
 
-        }else {
+        }else if(position != selectedPosition){
             holder.ll_dowr_time.setVisibility(View.GONE);
             holder.img_dowr_ok.setVisibility(View.GONE);
             holder.ll_dowr20.setVisibility(View.GONE);
@@ -258,6 +264,7 @@ public class AdapterNameGamePro extends RecyclerView.Adapter<AdapterNameGamePro.
             @Override
             public void onClick(View view) {
                 MediaPlayer mPlayer_dowr_error = MediaPlayer.create(context, R.raw.wrong);
+                mPlayer_dowr_error.setOnCompletionListener(MediaPlayer::release);
                 mPlayer_dowr_error.start();
                 // A wrong answer only lowers the live turn score; the stored rank is untouched
                 // until the turn is finished.
@@ -437,6 +444,9 @@ public class AdapterNameGamePro extends RecyclerView.Adapter<AdapterNameGamePro.
         if (countDownUntilTimer != null) {
             countDownUntilTimer.cancel();
         }
+        if (mPlayer_dowr_music != null) {
+            mPlayer_dowr_music.release();
+        }
         // A 1-minute turn uses timer_sound_1; any other length uses timer_sound_2.
         if(dowr_timer == 1) {
             mPlayer_dowr_music = MediaPlayer.create(context, R.raw.timer_sound_1);
@@ -465,8 +475,12 @@ public class AdapterNameGamePro extends RecyclerView.Adapter<AdapterNameGamePro.
                     mPlayer_dowr_music.stop();
                 }
                 // When time runs out the turn passes on without adding anything to the group's
-                // stored rank.
-                nextPlayer(selectedPosition);
+                // stored rank, or the game ends after its last round.
+                if(CounterRound == dowr_round){
+                    listener.finishGame("");
+                }else {
+                    nextPlayer(selectedPosition);
+                }
             }
         }.start();
 
@@ -549,6 +563,10 @@ public class AdapterNameGamePro extends RecyclerView.Adapter<AdapterNameGamePro.
             selectedPosition = 0;
         } else {
             selectedPosition = position + 1;
+        }
+        newTurn = true;
+        if (mPlayer != null) {
+            mPlayer.release();
         }
         mPlayer = MediaPlayer.create(context, R.raw.next);
         mPlayer.start();
@@ -655,6 +673,7 @@ public class AdapterNameGamePro extends RecyclerView.Adapter<AdapterNameGamePro.
             nameCol = cursor.getString(cursor.getColumnIndex(name));
             helpCol = cursor.getString(cursor.getColumnIndex(help));
         }
+        cursor.close();
         // The category of a fallback word is always the mixed category label, whichever table it
         // came from.
         return nameCol+","+helpCol+",مختلط";
@@ -667,6 +686,7 @@ public class AdapterNameGamePro extends RecyclerView.Adapter<AdapterNameGamePro.
             nameCol = cursor.getString(cursor.getColumnIndex(name));
             helpCol = cursor.getString(cursor.getColumnIndex(help));
         }
+        cursor.close();
         return nameCol+","+helpCol ;
     }
 
@@ -678,6 +698,7 @@ public class AdapterNameGamePro extends RecyclerView.Adapter<AdapterNameGamePro.
     public void startGame(int position) {
         // Setting the selection alone does nothing visible; the rebind is what activates the row.
         selectedPosition = position;
+        newTurn = true;
         notifyDataSetChanged();
     }
 

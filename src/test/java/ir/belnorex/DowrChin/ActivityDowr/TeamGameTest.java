@@ -144,6 +144,42 @@ public class TeamGameTest {
     }
 
     @Test
+    public void aTimeoutOnTheLastTurnEndsTheGame() {
+        ActivityAdvancedDowr game = newGame("Ali", "Sara");
+        game.findViewById(R.id.bt_start_game).performClick();
+        for (int turn = 0; turn < 3; turn++) {
+            View row = row(game, R.id.recyclerview_game, turn % 2);
+            tap(row, R.id.bt_dowr_start);
+            tap(row, R.id.bt_dowr_finish);
+        }
+        tap(row(game, R.id.recyclerview_game, 1), R.id.bt_dowr_start);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, game.findViewById(R.id.ll_show).getVisibility());
+    }
+
+    @Test
+    public void aTurnKeepsItsWordAndScoreWhenItsRowScrollsOffAndBack() {
+        ActivityAdvancedDowr game = newGame("Ali", "Sara", "Reza", "Mina", "Omid", "Leila", "Nima", "Hadi");
+        game.findViewById(R.id.bt_start_game).performClick();
+        View row = row(game, R.id.recyclerview_game, 0);
+        tap(row, R.id.bt_dowr_start);
+        tap(row, R.id.bt_dowr_error);
+        String word = text(row, R.id.word_dowr_player);
+        Screens.scrollDownAndBack(game.findViewById(R.id.recyclerview_game));
+        row = row(game, R.id.recyclerview_game, 0);
+        assertEquals(word, text(row, R.id.word_dowr_player));
+        assertEquals("81 امتیاز", text(row, R.id.txt_dowr_rank));
+        assertEquals(View.GONE, row.findViewById(R.id.bt_dowr_start).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedGameScreenKeepsItsPlayers() {
+        ActivityAdvancedDowr game = newGame("Ali", "Sara");
+        game = Robolectric.buildActivity(ActivityAdvancedDowr.class, game.getIntent()).setup().recreate().get();
+        assertEquals(2, ((RecyclerView) game.findViewById(R.id.recyclerview_game)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void theResultTakesTheStoredRanksAndTheOwnPunishmentFirst() {
         ActivityAdvancedDowr game = newGame("Ali", "Sara", "Reza", "Mina", "Omid", "Leila");
         DBManager db = new DBManager(game).open();

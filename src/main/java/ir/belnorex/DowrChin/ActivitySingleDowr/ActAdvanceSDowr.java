@@ -84,12 +84,30 @@ public class ActAdvanceSDowr extends AppCompatActivity implements InterfaceNameG
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        adapter.distory();
+        // recy() builds no adapter when no player has status "0".
+        if (adapter != null) {
+            adapter.distory();
+        }
         if (mPlayer_dowr_music != null) {
             mPlayer_dowr_music.stop();
             mPlayer_dowr_music.release();
             mPlayer_dowr_music = null;
         }
+        if (mPlayer_alert != null) {
+            mPlayer_alert.release();
+        }
+        if (stop_sound != null) {
+            stop_sound.release();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // onCreate reads these back when the screen is recreated, e.g. after a rotation.
+        outState.putSerializable("member_number", member_number);
+        outState.putSerializable("dowr_timer", dowr_timer);
+        outState.putSerializable("dowr_round", dowr_round);
     }
 
     @Override
@@ -410,6 +428,7 @@ public class ActAdvanceSDowr extends AppCompatActivity implements InterfaceNameG
             RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 1);
             recyclerViewSDowr.setLayoutManager(mLayoutManager);
         }
+        csr_player.close();
         db.close();
 
     }
@@ -417,6 +436,8 @@ public class ActAdvanceSDowr extends AppCompatActivity implements InterfaceNameG
     private void recy_show() {
         int min = 1;
         int max = 1;
+        // Emptied first, so that a later game's results hold only its own players.
+        this.itemListName.clear();
         // Relies on members_count and itemListDowrs as last set by recy(). Only strict comparisons
         // move min or max, so on a tie the earliest player keeps the title. Ranks 3, 1, 3 make
         // player 0 the winner and player 1 the loser.

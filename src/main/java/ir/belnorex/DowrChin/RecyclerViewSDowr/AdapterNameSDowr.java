@@ -63,7 +63,11 @@ public class AdapterNameSDowr extends RecyclerView.Adapter<AdapterNameSDowr.View
             @Override
             public void onClick(View view) {
                 // The position is read at click time because rows shift after earlier deletions,
-                // so the position captured at bind time can be stale.
+                // so the position captured at bind time can be stale. A second quick tap, before
+                // the list is laid out again, finds no position and is ignored.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 itemListDowrs.remove(holder.getAdapterPosition());
                 notifyDataSetChanged();
                 db.open();
@@ -74,6 +78,7 @@ public class AdapterNameSDowr extends RecyclerView.Adapter<AdapterNameSDowr.View
                 // includes it.
                 Cursor resNull = db.getSpecifiedRecords(Table, "status", "0");
                 listener.update_list_player(resNull.getCount());
+                resNull.close();
                 db.close();
             }
         });

@@ -77,6 +77,11 @@ public class AdapterNameSDowrPro extends RecyclerView.Adapter<AdapterNameSDowrPr
     private InterfaceNameGame listener;
 
     private int randomIndex = -1;
+    /**
+     * Set by startGame and nextPlayer, so that only the next bind of the selected row begins a
+     * turn; a later rebind of that row (scrolled off and back) leaves the running turn as it is.
+     */
+    private boolean newTurn = false;
 
     // data is passed into the constructor
     public AdapterNameSDowrPro(Context context, ActAdvanceSDowr listener, List<ItemListSDowr> itemListDowrs, int dowr_timer, int dowr_round) {
@@ -103,7 +108,8 @@ public class AdapterNameSDowrPro extends RecyclerView.Adapter<AdapterNameSDowrPr
         // sets the text to the textview from our itemHolder class
         holder.name_dowr_player.setText(contact.getPlayerName());
         // if this player is selected, change the color of background
-        if (position == selectedPosition) {
+        if (position == selectedPosition && newTurn) {
+            newTurn = false;
             Log.d(TAG, "selectedPosition: " + selectedPosition);
             holder.img_dowr_ok.setVisibility(View.VISIBLE);
             holder.ll_dowr20.setVisibility(View.VISIBLE);
@@ -134,8 +140,7 @@ public class AdapterNameSDowrPro extends RecyclerView.Adapter<AdapterNameSDowrPr
             Log.d(TAG, "time: " + 60 * 1000);
             // dowr_timer is in minutes: 1 gives 60,000 ms, 2 gives 120,000 ms.
             long time = dowr_timer * 60 * 1000;
-            // Rebinding the selected row must not restart the turn. Only the first bind after a
-            // turn has ended sets the start time and counts a round.
+            // Only the first bind after a turn has ended sets the start time and counts a round.
             if (!isTimerRunning) {
                 startTimeInMillis = time;
                 timeLeftInMillis = time;
@@ -144,7 +149,7 @@ public class AdapterNameSDowrPro extends RecyclerView.Adapter<AdapterNameSDowrPr
             } else {
                 resumeTimer();
             }
-        } else {
+        } else if (position != selectedPosition) {
             holder.ll_dowr_time.setVisibility(View.GONE);
             holder.img_dowr_ok.setVisibility(View.GONE);
             holder.ll_dowr20.setVisibility(View.GONE);
@@ -169,9 +174,8 @@ public class AdapterNameSDowrPro extends RecyclerView.Adapter<AdapterNameSDowrPr
                 contact.setPlayerRank(contact.getPlayerRank() + sum);
                 stopTimer();
                 isTimerRunning = false;
-                // Only a confirm checks for game end. With dowr_round 20 the game ends on the
-                // confirm in the twentieth started turn; a timeout or passing 20 questions just
-                // moves on.
+                // With dowr_round 20 the game ends when the twentieth started turn ends, by a
+                // confirm, a timeout or passing 20 questions.
                 if (CounterRound == dowr_round) {
                     listener.finishGame("");
                 } else {
@@ -206,6 +210,8 @@ public class AdapterNameSDowrPro extends RecyclerView.Adapter<AdapterNameSDowrPr
             @Override
             public void onClick(View view) {
                 CounterQustion++;
+                if (mPlayer != null)
+                    mPlayer.release();
                 mPlayer = MediaPlayer.create(context, R.raw.click);
                 mPlayer.start();
                 // Going past 20 questions ends the turn like a timeout, with no rank added.
@@ -216,7 +222,10 @@ public class AdapterNameSDowrPro extends RecyclerView.Adapter<AdapterNameSDowrPr
                     if (mPlayer_dowr_music.isPlaying())
                         mPlayer_dowr_music.stop();
                     stopTimer();
-                    nextPlayer(selectedPosition);
+                    if (CounterRound == dowr_round)
+                        listener.finishGame("");
+                    else
+                        nextPlayer(selectedPosition);
                 } else
                     holder.txt_question_numeric.setText(String.valueOf(CounterQustion) + " Q");
             }
@@ -230,6 +239,8 @@ public class AdapterNameSDowrPro extends RecyclerView.Adapter<AdapterNameSDowrPr
     private void startTimer(final ViewHolder holder, final ItemListSDowr contact) {
         CounterRound++;
         CounterQustion = 1;
+        if (mPlayer_dowr_music != null)
+            mPlayer_dowr_music.release();
         if (dowr_timer == 1)
             mPlayer_dowr_music = MediaPlayer.create(context, R.raw.timer_sound_1);
         else
@@ -244,14 +255,18 @@ public class AdapterNameSDowrPro extends RecyclerView.Adapter<AdapterNameSDowrPr
                 updateTimerTextView(value_percent, holder);
             }
 
-            // On timeout no rank is added and the next player becomes active.
+            // On timeout no rank is added and the next player becomes active, or the game ends
+            // after its last turn.
             public void onFinish() {
                 timeLeftInMillis = 0;
                 value_percent = 0;
                 isTimerRunning = false;
                 if (mPlayer_dowr_music.isPlaying())
                     mPlayer_dowr_music.stop();
-                nextPlayer(selectedPosition);
+                if (CounterRound == dowr_round)
+                    listener.finishGame("");
+                else
+                    nextPlayer(selectedPosition);
             }
         }.start();
     }
@@ -297,6 +312,9 @@ public class AdapterNameSDowrPro extends RecyclerView.Adapter<AdapterNameSDowrPr
         } else {
             selectedPosition = position + 1;
         }
+        newTurn = true;
+        if (mPlayer != null)
+            mPlayer.release();
         mPlayer = MediaPlayer.create(context, R.raw.next);
         mPlayer.start();
         notifyDataSetChanged();
@@ -403,6 +421,7 @@ public class AdapterNameSDowrPro extends RecyclerView.Adapter<AdapterNameSDowrPr
             nameCol = res.getString(res.getColumnIndex(name));
             helpCol = res.getString(res.getColumnIndex(help));
         }
+        res.close();
         return nameCol + "," + helpCol + ",مختلط";
     }
 
@@ -418,6 +437,7 @@ public class AdapterNameSDowrPro extends RecyclerView.Adapter<AdapterNameSDowrPr
             nameCol = res.getString(res.getColumnIndex(name));
             helpCol = res.getString(res.getColumnIndex(help));
         }
+        res.close();
         return nameCol + "," + helpCol;
     }
 
@@ -470,6 +490,7 @@ public class AdapterNameSDowrPro extends RecyclerView.Adapter<AdapterNameSDowrPr
     @Override
     public void startGame(int position) {
         selectedPosition = position;
+        newTurn = true;
         notifyDataSetChanged();
         for (int i = 0; i < itemListDowrs.size(); i++) {
             itemListDowrs.get(i).setPlayerRank(0);

@@ -78,7 +78,10 @@ public class TeamGameTest {
     public void playersJoinTeamsInPairsAndADeleteFreesASeat() {
         ActivityConfigDowr setup = open(Screens.start(), R.id.bt_start_player_2);
         addPlayers(setup, "Ali", "Sara", "Reza", "Mina", "Omid");
-        tap(row(setup, R.id.recyclerview_player, 1), R.id.img_delete_recy);
+        // A quick second tap, before the list is laid out again, deletes nothing more.
+        View delete = row(setup, R.id.recyclerview_player, 1).findViewById(R.id.img_delete_recy);
+        delete.performClick();
+        delete.performClick();
         assertEquals(setup.getString(R.string.number_player) + "4", text(setup.getWindow().getDecorView(), R.id.tx_number_person));
         addPlayers(setup, "Nima", "Leila", "Hadi", "Mehri", "Arash", "Babak");
 

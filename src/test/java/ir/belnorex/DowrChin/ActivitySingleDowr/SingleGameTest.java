@@ -13,17 +13,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import ir.belnorex.DowrChin.ActivityDowr.ActivityConfigDowr;
 import ir.belnorex.DowrChin.DB.DBManager;
 import ir.belnorex.DowrChin.R;
 import ir.belnorex.DowrChin.Screens;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SingleGameTest {
@@ -64,6 +69,9 @@ public class SingleGameTest {
         assertEquals("Ali", text(row(game, R.id.recyclerview_show, 0), R.id.tx_name_show));
         assertEquals("50", text(row(game, R.id.recyclerview_show, 0), R.id.tx_rank_show));
         assertEquals("60", text(row(game, R.id.recyclerview_show, 1), R.id.tx_rank_show));
+        // A later result lists each player once again.
+        game.finishGame("");
+        assertEquals(2, ((RecyclerView) game.findViewById(R.id.recyclerview_show)).getAdapter().getItemCount());
 
         game.findViewById(R.id.bt_setting).performClick();
         assertEquals(SettingsActSDowr.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
@@ -72,6 +80,8 @@ public class SingleGameTest {
     @Test
     public void theQuestionLimitEndsATurnWithNoScoreAndASwapCostsThree() {
         ActAdvanceSDowr game = newGame(3, "Ali", "Sara");
+        List<ShadowMediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
         View row = row(game, R.id.recyclerview_game, 0);
         for (int i = 0; i < 19; i++) {
             tap(row, R.id.bt_dowr_start);
@@ -90,6 +100,42 @@ public class SingleGameTest {
         assertEquals("بازیکن Ali برنده است!", text(game.getWindow().getDecorView(), R.id.txt_status_game));
         assertEquals("57", text(row(game, R.id.recyclerview_show, 1), R.id.tx_rank_show));
         assertEquals("60", text(row(game, R.id.recyclerview_show, 0), R.id.tx_rank_show));
+        // Of the clicks, turn sounds and timer music, only the last of each kind is kept.
+        assertTrue(sounds.stream().filter(sound -> sound.getState() != ShadowMediaPlayer.State.END).count() <= 2);
+    }
+
+    @Test
+    public void aLastTurnEndsTheGameByATimeoutOrTheQuestionLimitToo() {
+        ActAdvanceSDowr game = newGame(1, "Ali", "Sara");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, game.findViewById(R.id.ll_show).getVisibility());
+
+        game = newGame(1);
+        View row = row(game, R.id.recyclerview_game, 0);
+        for (int i = 0; i < 20; i++) {
+            tap(row, R.id.bt_dowr_start);
+        }
+        assertEquals(View.VISIBLE, game.findViewById(R.id.ll_show).getVisibility());
+    }
+
+    @Test
+    public void aTurnKeepsItsWordAndTimeWhenItsRowScrollsOffAndBack() {
+        ActAdvanceSDowr game = newGame(3, "Ali", "Sara", "Reza", "Mina", "Omid", "Leila", "Nima", "Hadi", "Sina", "Arash");
+        View row = row(game, R.id.recyclerview_game, 0);
+        String word = text(row, R.id.word_dowr_player);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Screens.scrollDownAndBack(game.findViewById(R.id.recyclerview_game));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        row = row(game, R.id.recyclerview_game, 0);
+        assertEquals(word, text(row, R.id.word_dowr_player));
+        assertEquals("0:40", text(row, R.id.txt_dowr_percent));
+    }
+
+    @Test
+    public void aRecreatedGameScreenKeepsItsPlayers() {
+        ActAdvanceSDowr game = newGame(3, "Ali", "Sara");
+        game = Robolectric.buildActivity(ActAdvanceSDowr.class, game.getIntent()).setup().recreate().get();
+        assertEquals(2, ((RecyclerView) game.findViewById(R.id.recyclerview_game)).getAdapter().getItemCount());
     }
 
     @Test

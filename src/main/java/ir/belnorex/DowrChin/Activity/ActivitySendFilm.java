@@ -34,22 +34,16 @@ public class ActivitySendFilm extends AppCompatActivity {
                 " <br> \n" +
                 " <font color='#dcb766'>+حالا اگه ویدیو ما تو ماه برتر شد چیکار میشه؟</font>\n" +
                 " <br>- قطعا سکه بیشتری دریافت میکنید بسته به کیفیت ویدیو شما داره.\n";
-        tx_en = "\n" + "<font color='#dcb766'>+ Hi, how does this دور game work?</font>\n " + " \n <p> - Hi,at the beginning of the game, split into teams of two and sit facing each other.</p>\n" +
+        tx_en = "\n<font color='#dcb766'>+ Hi, what do I get for sending a video?</font>\n " + " \n <p> - Hello to you</p>\n" +
+                " <p> - Sending a video gets you 3 rewards: first, you can update the night games for " + " free; second, your video is posted on our channel and you take part in the monthly draw</p>\n" +
                 " <br>\n" +
-                " <p> The game is played by one person seeing a word first and having to describe it to their teammate.</p>\n" +
                 " <br>\n" +
-                " <br>\n" +
-                " <font color='#41B06E'>+Is this game like Pictionary?</font>\n" +
-                " <br>- To some extent, but here you have to talk and explain the word to yourself by talking.\n\n" +
+                " <font color='#EF5350'>+An update of the app, or of the game's words?</font>\n" +
+                " <br>- Either way you get coins to top up in the game\n\n" +
                 " <br>\n" +
                 " <br> \n" +
-                " <font color='#dcb766'>+Do we say the word itself, I mean?</font>\n" +
-                " <br>- You should not say the word itself, its synonym, or even its English word. You should describe it.\n\n" +
-                " <br>\n" +
-                " <font color='#EF5350'>+Who wins the game?</font>\n" +
-                " <br>- The team that spends the least time explaining. So remember to explain quickly.\n\n" +
-                " <br>-That is, it is not based on the number of words we say?\n\n" +
-                " <br>- No, because the hand will rotate anyway and everyone will explain the wor";
+                " <font color='#dcb766'>+And if our video is the best of the month, what then?</font>\n" +
+                " <br>- You get more coins, as many as the quality of your video earns.\n";
         tx_learning = (TextView)findViewById(R.id.tx_learning_film);
         tx_send_film = (TextView)findViewById(R.id.tx_send_film);
         // The stored "language" value wins. Without one, the device locale's language code is

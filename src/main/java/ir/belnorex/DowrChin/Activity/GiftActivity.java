@@ -1,5 +1,6 @@
 package ir.belnorex.DowrChin.Activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -66,14 +67,17 @@ public class GiftActivity extends AppCompatActivity {
                 bt_bazzar.setOnClickListener(v -> openBazaarRate(this, "ir.belnorex.Dowr"));
         }
         /**
-         * The intent is limited to one package. If that package is not installed, startActivity
-         * throws ActivityNotFoundException and nothing here catches it.
+         * The intent is limited to one package. If that package is not installed, nothing opens.
          */
         public static void openBazaarRate(final Context context, String packageName) {
                 Intent intent = new Intent(Intent.ACTION_EDIT);
                 intent.setData(Uri.parse("bazaar://details?id=" + packageName));
                 intent.setPackage("com.farsitel.bazaar");
-                context.startActivity(intent);
+                try {
+                        context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                }
         }
 
         /*
@@ -89,12 +93,13 @@ public class GiftActivity extends AppCompatActivity {
                 }
 
                 RequestQueue requestQueue = Volley.newRequestQueue(GiftActivity.this);
-                // A fresh queue is made per call. id and plus travel only in the query string of a
-                // GET.
+                // A fresh queue is made per call and stopped once the answer or the error has come.
+                // id and plus travel only in the query string of a GET.
                 StringRequest postRequest = new StringRequest(Request.Method.GET, chack_update_url+"?id="+id+"&plus="+plus,
                         new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
+                                        requestQueue.stop();
                                         Log.d(TAG, "Success " + response);
                                         int code = -1;
                                         int mony = 0;
@@ -127,6 +132,7 @@ public class GiftActivity extends AppCompatActivity {
                                 public void onErrorResponse(VolleyError error) {
                                         // Failures are only logged. The button keeps its layout
                                         // text and code_id keeps its stored value.
+                                        requestQueue.stop();
                                         Log.d(TAG, "Error response " + error);
                                 }
                         }

@@ -24,11 +24,15 @@ public class ActivitySendFilmTest {
         MainActivity main = Screens.start();
         SSSP.getInstance(main).putString("language", "en");
         ActivitySendFilm film = open(main, R.id.ll_send_film);
-        assertTrue(text(film.getWindow().getDecorView(), R.id.tx_learning_film).contains("Hi, how does this"));
+        assertTrue(text(film.getWindow().getDecorView(), R.id.tx_learning_film).contains("sending a video"));
 
         film.findViewById(R.id.tx_send_film).performClick();
         Intent chat = shadowOf(film).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertEquals("tg://resolve?domain=example_support", chat.getDataString());
+        // Where no app takes the link, the tap opens nothing and the screen stays.
+        shadowOf(film.getApplication()).checkActivities(true);
+        film.findViewById(R.id.tx_send_film).performClick();
+        assertTrue(!film.isFinishing());
     }
 }

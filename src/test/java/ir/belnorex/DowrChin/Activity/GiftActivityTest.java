@@ -93,6 +93,10 @@ public class GiftActivityTest {
         Intent store = shadowOf(gift).getNextStartedActivity();
         assertEquals("com.farsitel.bazaar", store.getPackage());
         assertEquals("bazaar://details?id=ir.belnorex.Dowr", store.getDataString());
+        // Without the store's app, the tap opens nothing and the screen stays.
+        shadowOf(gift.getApplication()).checkActivities(true);
+        gift.findViewById(R.id.bt_bazzar).performClick();
+        assertTrue(!gift.isFinishing());
     }
 
     @Test

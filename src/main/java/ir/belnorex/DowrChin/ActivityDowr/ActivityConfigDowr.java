@@ -61,7 +61,7 @@ public class ActivityConfigDowr extends AppCompatActivity implements InterfaceUp
         Cursor cursor = db.getSpecifiedRecords(table, "status", "0");
         while (cursor.moveToNext()) {
             String color = team ? cursor.getString(cursor.getColumnIndex("code_color")) : SINGLE_COLOR;
-            players.add(new ItemListSDowr("0", cursor.getString(cursor.getColumnIndex("name")), 0, "0", "0", color));
+            players.add(new ItemListSDowr(cursor.getString(cursor.getColumnIndex("_id")), cursor.getString(cursor.getColumnIndex("name")), 0, "0", "0", color));
         }
         cursor.close();
         db.close();
@@ -88,6 +88,7 @@ public class ActivityConfigDowr extends AppCompatActivity implements InterfaceUp
         ContentValues values = new ContentValues();
         values.put("name", name);
         String color = SINGLE_COLOR;
+        long id;
         db.open();
         try {
             if (team) {
@@ -100,13 +101,13 @@ public class ActivityConfigDowr extends AppCompatActivity implements InterfaceUp
                 values.put("name_color", group.getString("name"));
                 values.put("code_color", color);
             }
-            db.insert(table, values);
+            id = db.insert(table, values);
         } catch (JSONException e) {
             throw new RuntimeException(e);
         } finally {
             db.close();
         }
-        players.add(new ItemListSDowr("0", name, 0, "0", "0", color));
+        players.add(new ItemListSDowr(String.valueOf(id), name, 0, "0", "0", color));
         adapter.notifyItemInserted(players.size() - 1);
         et_input_player.setText("");
         update_list_player(players.size());

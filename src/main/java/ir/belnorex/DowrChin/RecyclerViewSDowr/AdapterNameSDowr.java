@@ -71,9 +71,8 @@ public class AdapterNameSDowr extends RecyclerView.Adapter<AdapterNameSDowr.View
                 itemListDowrs.remove(holder.getAdapterPosition());
                 notifyDataSetChanged();
                 db.open();
-                // Rows are matched by name, so every row in Table with that name is deleted while
-                // the list loses only the clicked entry.
-                db.delete(Table, "name", contact.getPlayerName());
+                // The row is matched by its id, so a player of the same name stays.
+                db.delete(Table, "_id", contact.getId());
                 // Counts the players left in Table. It runs after the delete so the count
                 // includes it.
                 Cursor resNull = db.getSpecifiedRecords(Table, "status", "0");

@@ -239,6 +239,7 @@ public class AdapterNameSDowrPro extends RecyclerView.Adapter<AdapterNameSDowrPr
     private void startTimer(final ViewHolder holder, final ItemListSDowr contact) {
         CounterRound++;
         CounterQustion = 1;
+        holder.txt_question_numeric.setText(String.valueOf(CounterQustion) + " Q");
         if (mPlayer_dowr_music != null)
             mPlayer_dowr_music.release();
         if (dowr_timer == 1)

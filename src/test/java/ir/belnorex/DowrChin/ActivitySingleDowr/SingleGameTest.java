@@ -95,6 +95,8 @@ public class SingleGameTest {
         tap(row, R.id.img_dowr_update);
         assertTrue(!word.equals(text(row, R.id.word_dowr_player)));
         tap(row, R.id.img_dowr_ok);
+        // Ali's next turn counts its questions from one again.
+        assertEquals("1 Q", text(row(game, R.id.recyclerview_game, 0), R.id.txt_dowr_numeric));
         tap(row(game, R.id.recyclerview_game, 0), R.id.img_dowr_ok);
 
         assertEquals("بازیکن Ali برنده است!", text(game.getWindow().getDecorView(), R.id.txt_status_game));
@@ -129,6 +131,16 @@ public class SingleGameTest {
         row = row(game, R.id.recyclerview_game, 0);
         assertEquals(word, text(row, R.id.word_dowr_player));
         assertEquals("0:40", text(row, R.id.txt_dowr_percent));
+    }
+
+    @Test
+    public void deletingAPlayerKeepsAnotherOfTheSameName() {
+        ActivityConfigDowr setup = open(Screens.start(), R.id.bt_start_player_1);
+        addPlayers(setup, "Ali", "Ali", "Sara");
+        tap(row(setup, R.id.recyclerview_player, 0), R.id.img_delete_recy);
+        DBManager db = new DBManager(setup).open();
+        assertEquals(2, db.getAllRecords("tbl_player").getCount());
+        db.close();
     }
 
     @Test

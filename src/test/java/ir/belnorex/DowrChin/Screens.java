@@ -77,23 +77,27 @@ public final class Screens {
         }
     }
 
-    /** Marks every English word used, as after many games. */
+    /** Marks every word of both languages used, as after many games. */
     public static void useAllWords(Context context) {
         DBManager db = new DBManager(context).open();
-        for (String table : new String[]{"w_place_en", "w_food_en", "w_things_en", "w_job_en", "w_every_en"}) {
+        for (String table : new String[]{"w_place", "w_food", "w_things", "w_job", "w_every",
+                "w_place_en", "w_food_en", "w_things_en", "w_job_en", "w_every_en"}) {
             db.reset_status(table, "status", "1");
         }
         db.close();
     }
 
-    /** Taps the restart that a game screen offers once the words ran out: they are unused again. */
-    public static void restart(Activity game) {
+    /**
+     * Taps the restart that a game screen offers once the words ran out: those of the table, from
+     * which the game draws, are unused again.
+     */
+    public static void restart(Activity game, String table) {
         View screen = game.getWindow().getDecorView();
         assertEquals(game.getString(R.string.restart), text(screen, R.id.bt_end_game));
         tap(screen, R.id.bt_end_game);
         assertEquals(View.VISIBLE, game.findViewById(R.id.bt_start_game).getVisibility());
         DBManager db = new DBManager(game).open();
-        assertEquals(0, db.getSpecifiedRecords("w_food_en", "status", "1").getCount());
+        assertEquals(0, db.getSpecifiedRecords(table, "status", "1").getCount());
         db.close();
     }
 }

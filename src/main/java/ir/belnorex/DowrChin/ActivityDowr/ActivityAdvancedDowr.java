@@ -373,9 +373,9 @@ public class ActivityAdvancedDowr extends AppCompatActivity implements Interface
     private void reset_item() {
         db.open();
 
-        // Persian uses the base tables and every other language uses the "_en" tables. With no
-        // saved setting, the device locale decides.
-        if ((SSSP.getInstance(this).getString("language", Locale.getDefault().getLanguage())).equals("fa")) {
+        // As in the adapter's word draw, English uses the "_en" tables and every other language
+        // the base tables. With no saved setting, the device locale decides.
+        if (!(SSSP.getInstance(this).getString("language", Locale.getDefault().getLanguage())).equals("en")) {
             if (SSSP.getInstance(this).getBoolean("place", true)) {
                 Log.d(TAG, "SS_place: ");
                 db.reset_status("w_place", "status", "0");

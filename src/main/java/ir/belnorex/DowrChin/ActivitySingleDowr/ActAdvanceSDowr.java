@@ -359,9 +359,9 @@ public class ActAdvanceSDowr extends AppCompatActivity implements InterfaceNameG
         bt_setting.setVisibility(View.GONE);
         db.open();
 
-        // Persian uses the base tables and every other language uses the _en tables. Only
-        // categories switched on in preferences are reset.
-        if (SSSP.getInstance(ActAdvanceSDowr.this).getString("language", Locale.getDefault().getLanguage()).equals("fa")) {
+        // As in the adapter's word draw, English uses the _en tables and every other language the
+        // base tables. Only categories switched on in preferences are reset.
+        if (!SSSP.getInstance(ActAdvanceSDowr.this).getString("language", Locale.getDefault().getLanguage()).equals("en")) {
 
             if (SSSP.getInstance(ActAdvanceSDowr.this).getBoolean("place", true)) {
                 Log.d(TAG, "SS_place: ");

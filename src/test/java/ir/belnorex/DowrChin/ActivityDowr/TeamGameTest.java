@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -216,7 +217,17 @@ public class TeamGameTest {
         game = Robolectric.buildActivity(ActivityAdvancedDowr.class, game.getIntent()).setup().get();
         View screen = game.getWindow().getDecorView();
         assertEquals(game.getString(R.string.finish_word), text(screen, R.id.timer_game));
-        Screens.restart(game);
+        Screens.restart(game, "w_food_en");
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void onAnotherDeviceLanguageTheRestartResetsThePersianWordsThatAreDrawn() {
+        ActivityConfigDowr setup = open(Screens.start(), R.id.bt_start_player_2);
+        addPlayers(setup, "Ali", "Sara");
+        Screens.useAllWords(setup);
+        SSSP.getInstance(setup).putBoolean("empty_word", true);
+        Screens.restart(open(setup, R.id.bt_start_player), "w_food");
     }
 
     @Test

@@ -19,6 +19,7 @@ import ir.belnorex.DowrChin.ActivityDowr.ActivityConfigDowr;
 import ir.belnorex.DowrChin.DB.DBManager;
 import ir.belnorex.DowrChin.R;
 import ir.belnorex.DowrChin.Screens;
+import ir.belnorex.DowrChin.library.SSSP;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +159,16 @@ public class SingleGameTest {
         tap(row(game, R.id.recyclerview_game, 0), R.id.img_dowr_ok);
         assertEquals("مختلط", text(row(game, R.id.recyclerview_game, 1), R.id.category_dowr));
 
-        Screens.restart(Robolectric.buildActivity(ActAdvanceSDowr.class, game.getIntent()).setup().get());
+        Screens.restart(Robolectric.buildActivity(ActAdvanceSDowr.class, game.getIntent()).setup().get(), "w_food_en");
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void onAnotherDeviceLanguageTheRestartResetsThePersianWordsThatAreDrawn() {
+        ActivityConfigDowr setup = open(Screens.start(), R.id.bt_start_player_1);
+        addPlayers(setup, "Ali", "Sara");
+        Screens.useAllWords(setup);
+        SSSP.getInstance(setup).putBoolean("empty_word", true);
+        Screens.restart(open(setup, R.id.bt_start_player), "w_food");
     }
 }

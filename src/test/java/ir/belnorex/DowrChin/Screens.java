@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.belnorex.DowrChin.DB.DBManager;
+import ir.belnorex.DowrChin.library.SSSP;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -85,6 +86,18 @@ public final class Screens {
             db.reset_status(table, "status", "1");
         }
         db.close();
+    }
+
+    /**
+     * Opens the game behind the start screen's button once every word is used, and restarts it;
+     * the words of the table are unused again.
+     */
+    public static void restartWithEveryWordUsed(int gameButton, String table) {
+        Activity setup = open(start(), gameButton);
+        addPlayers(setup, "Ali", "Sara");
+        useAllWords(setup);
+        SSSP.getInstance(setup).putBoolean("empty_word", true);
+        restart(open(setup, R.id.bt_start_player), table);
     }
 
     /**

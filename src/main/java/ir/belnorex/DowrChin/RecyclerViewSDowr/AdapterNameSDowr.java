@@ -65,10 +65,11 @@ public class AdapterNameSDowr extends RecyclerView.Adapter<AdapterNameSDowr.View
                 // The position is read at click time because rows shift after earlier deletions,
                 // so the position captured at bind time can be stale. A second quick tap, before
                 // the list is laid out again, finds no position and is ignored.
-                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
-                itemListDowrs.remove(holder.getAdapterPosition());
+                itemListDowrs.remove(position);
                 notifyDataSetChanged();
                 db.open();
                 // The row is matched by its id, so a player of the same name stays.

@@ -223,11 +223,7 @@ public class TeamGameTest {
     @Test
     @Config(qualifiers = "de")
     public void onAnotherDeviceLanguageTheRestartResetsThePersianWordsThatAreDrawn() {
-        ActivityConfigDowr setup = open(Screens.start(), R.id.bt_start_player_2);
-        addPlayers(setup, "Ali", "Sara");
-        Screens.useAllWords(setup);
-        SSSP.getInstance(setup).putBoolean("empty_word", true);
-        Screens.restart(open(setup, R.id.bt_start_player), "w_food");
+        Screens.restartWithEveryWordUsed(R.id.bt_start_player_2, "w_food");
     }
 
     @Test

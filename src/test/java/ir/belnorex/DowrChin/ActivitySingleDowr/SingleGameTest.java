@@ -19,7 +19,6 @@ import ir.belnorex.DowrChin.ActivityDowr.ActivityConfigDowr;
 import ir.belnorex.DowrChin.DB.DBManager;
 import ir.belnorex.DowrChin.R;
 import ir.belnorex.DowrChin.Screens;
-import ir.belnorex.DowrChin.library.SSSP;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -165,10 +164,6 @@ public class SingleGameTest {
     @Test
     @Config(qualifiers = "de")
     public void onAnotherDeviceLanguageTheRestartResetsThePersianWordsThatAreDrawn() {
-        ActivityConfigDowr setup = open(Screens.start(), R.id.bt_start_player_1);
-        addPlayers(setup, "Ali", "Sara");
-        Screens.useAllWords(setup);
-        SSSP.getInstance(setup).putBoolean("empty_word", true);
-        Screens.restart(open(setup, R.id.bt_start_player), "w_food");
+        Screens.restartWithEveryWordUsed(R.id.bt_start_player_1, "w_food");
     }
 }

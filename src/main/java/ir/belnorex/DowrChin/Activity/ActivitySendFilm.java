@@ -44,8 +44,8 @@ public class ActivitySendFilm extends AppCompatActivity {
                 " <br> \n" +
                 " <font color='#dcb766'>+And if our video is the best of the month, what then?</font>\n" +
                 " <br>- You get more coins, as many as the quality of your video earns.\n";
-        tx_learning = (TextView)findViewById(R.id.tx_learning_film);
-        tx_send_film = (TextView)findViewById(R.id.tx_send_film);
+        tx_learning = findViewById(R.id.tx_learning_film);
+        tx_send_film = findViewById(R.id.tx_send_film);
         // The stored "language" value wins. Without one, the device locale's language code is
         // used.
         String language=SSSP.getInstance(ActivitySendFilm.this).getString("language",Locale.getDefault().getLanguage());

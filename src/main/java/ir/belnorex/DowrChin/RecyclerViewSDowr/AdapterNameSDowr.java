@@ -106,9 +106,9 @@ public class AdapterNameSDowr extends RecyclerView.Adapter<AdapterNameSDowr.View
 
         ViewHolder(View itemView) {
             super(itemView);
-            ch_name_recy = (TextView) itemView.findViewById(R.id.ch_name_recy);
-            img_delete_recy = (ImageView) itemView.findViewById(R.id.img_delete_recy);
-            ll_room = (LinearLayout) itemView.findViewById(R.id.ll_room);
+            ch_name_recy = itemView.findViewById(R.id.ch_name_recy);
+            img_delete_recy = itemView.findViewById(R.id.img_delete_recy);
+            ll_room = itemView.findViewById(R.id.ll_room);
         }
     }
 

@@ -467,19 +467,19 @@ public class AdapterNameSDowrPro extends RecyclerView.Adapter<AdapterNameSDowrPr
 
         ViewHolder(View itemView) {
             super(itemView);
-            name_dowr_player = (TextView) itemView.findViewById(R.id.name_dowr_player);
-            word_dowr_player = (TextView) itemView.findViewById(R.id.word_dowr_player);
-            help_dowr = (TextView) itemView.findViewById(R.id.help_dowr);
-            category_dowr = (TextView) itemView.findViewById(R.id.category_dowr);
-            img_dowr_ok = (ImageView) itemView.findViewById(R.id.img_dowr_ok);
-            img_dowr_update = (ImageView) itemView.findViewById(R.id.img_dowr_update);
-            progressBar_dowr = (ProgressBar) itemView.findViewById(R.id.progressBar_dowr_percent);
-            txt_dowr_percent = (TextView) itemView.findViewById(R.id.txt_dowr_percent);
-            ll_main_dowr = (LinearLayout) itemView.findViewById(R.id.ll_main_dowr);
-            ll_dowr_time = (LinearLayout) itemView.findViewById(R.id.ll_dowr_time);
-            ll_dowr20 = (LinearLayout) itemView.findViewById(R.id.ll_dowr20);
-            txt_question_numeric = (TextView) itemView.findViewById(R.id.txt_dowr_numeric);
-            bt_question_numeric = (TextView) itemView.findViewById(R.id.bt_dowr_start);
+            name_dowr_player = itemView.findViewById(R.id.name_dowr_player);
+            word_dowr_player = itemView.findViewById(R.id.word_dowr_player);
+            help_dowr = itemView.findViewById(R.id.help_dowr);
+            category_dowr = itemView.findViewById(R.id.category_dowr);
+            img_dowr_ok = itemView.findViewById(R.id.img_dowr_ok);
+            img_dowr_update = itemView.findViewById(R.id.img_dowr_update);
+            progressBar_dowr = itemView.findViewById(R.id.progressBar_dowr_percent);
+            txt_dowr_percent = itemView.findViewById(R.id.txt_dowr_percent);
+            ll_main_dowr = itemView.findViewById(R.id.ll_main_dowr);
+            ll_dowr_time = itemView.findViewById(R.id.ll_dowr_time);
+            ll_dowr20 = itemView.findViewById(R.id.ll_dowr20);
+            txt_question_numeric = itemView.findViewById(R.id.txt_dowr_numeric);
+            bt_question_numeric = itemView.findViewById(R.id.bt_dowr_start);
         }
     }
 

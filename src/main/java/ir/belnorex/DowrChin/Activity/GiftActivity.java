@@ -85,13 +85,6 @@ public class GiftActivity extends AppCompatActivity {
         */
         private void getCode_getMony(final int id, final String plus) {
 
-                JSONObject userDetails = new JSONObject();
-                try {
-                        userDetails.put("id", id);
-                        userDetails.put("plus", plus);
-                } catch (JSONException err) {
-                }
-
                 RequestQueue requestQueue = Volley.newRequestQueue(GiftActivity.this);
                 // A fresh queue is made per call and stopped once the answer or the error has come.
                 // id and plus travel only in the query string of a GET.

@@ -477,7 +477,7 @@ public class ActivityAdvancedDowr extends AppCompatActivity implements Interface
                 String codeColor = cursor.getString(cursor
                         .getColumnIndex("code_color"));
 
-                itemListName.add(new ItemListName("0", ("" + codeColor), ("" + nameColor), "helpGame", rank));
+                itemListName.add(new ItemListName("0", codeColor, nameColor, "helpGame", rank));
                 cursor.moveToNext();
             }
         }
@@ -561,7 +561,7 @@ public class ActivityAdvancedDowr extends AppCompatActivity implements Interface
 
         for (int i = 0; i < size; i++) {
             Log.d(TAG, "size(): " + num.size());
-            Random random = new java.util.Random();
+            Random random = new Random();
             int number = random.nextInt((max - min) + 1) + min;
             if (!numbers.contains(number)) {
                 numbers.add(number);

@@ -113,9 +113,8 @@ public class ActAdvanceSDowr extends AppCompatActivity implements InterfaceNameG
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity mainActivity = new MainActivity();
         String lang = SSSP.getInstance(ActAdvanceSDowr.this).getString("language", Locale.getDefault().getLanguage());
-        mainActivity.setLocale(ActAdvanceSDowr.this, lang);
+        new MainActivity().setLocale(ActAdvanceSDowr.this, lang);
         setContentView(R.layout.activity_advanced_game);
 
         db = new DBManager(ActAdvanceSDowr.this);
@@ -125,9 +124,7 @@ public class ActAdvanceSDowr extends AppCompatActivity implements InterfaceNameG
         // values. With neither, the defaults 4 players, 2 minutes and 3 rounds remain.
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
-            if (extras == null) {
-
-            } else {
+            if (extras != null) {
                 member_number = extras.getString("member_number");
                 dowr_timer = extras.getString("dowr_timer");
                 dowr_round = extras.getString("dowr_round");
@@ -334,12 +331,9 @@ public class ActAdvanceSDowr extends AppCompatActivity implements InterfaceNameG
                 } else {
                     jsonArr_group = new JSONArray(JsonPunishment.body_punishment_array);
                 }
-                int min = 0;
-                int max = jsonArr_group.length();
-                Random random = new Random();
-                // min is 0, so this picks an index from 0 to length - 1. An empty array makes
-                // nextInt throw IllegalArgumentException.
-                int value = random.nextInt(max - min);
+                // An index from 0 to length - 1. An empty array makes nextInt throw
+                // IllegalArgumentException.
+                int value = new Random().nextInt(jsonArr_group.length());
                 String punishment = jsonArr_group.getJSONObject(value).getString("name");
                 txt_win_player.setText(getString(R.string.punishment) + " " + this.lostPlayer + ": " + punishment);
             } catch (JSONException e) {
@@ -445,7 +439,7 @@ public class ActAdvanceSDowr extends AppCompatActivity implements InterfaceNameG
             ItemListSDowr contact = this.itemListDowrs.get(i);
             String name_player = contact.getPlayerName();
             int rank = contact.getPlayerRank();
-            this.itemListName.add(new ItemListName("0", "0", name_player + "", "", rank + ""));
+            this.itemListName.add(new ItemListName("0", "0", name_player, "", rank + ""));
             if (i == 0) {
                 min = rank;
                 max = rank;

@@ -143,8 +143,7 @@ public class AdapterNameGamePro extends RecyclerView.Adapter<AdapterNameGamePro.
             holder.ll_dowr_time.setVisibility(View.VISIBLE);
             holder.ll_main_dowr.setBackgroundColor(Color.parseColor(contact.getColorCode()));
 
-            long time = 1 * 60 * 1000;
-            Log.d(TAG, "time: "+time);
+            Log.d(TAG, "time: "+60 * 1000);
 
         }else if(position != selectedPosition){
             holder.ll_dowr_time.setVisibility(View.GONE);

@@ -168,10 +168,7 @@ public class AdapterNameSDowrPro extends RecyclerView.Adapter<AdapterNameSDowrPr
                 Log.d(TAG, "timeLeftInMillis: " + timeLeftInMillis);
                 Log.d(TAG, "time: " + time);
                 Log.d(TAG, "dowr_timer: " + dowr_timer);
-
-                int sum = (time);
-                Log.d(TAG, "sum: " + sum);
-                contact.setPlayerRank(contact.getPlayerRank() + sum);
+                contact.setPlayerRank(contact.getPlayerRank() + time);
                 stopTimer();
                 isTimerRunning = false;
                 // With dowr_round 20 the game ends when the twentieth started turn ends, by a
@@ -330,7 +327,6 @@ public class AdapterNameSDowrPro extends RecyclerView.Adapter<AdapterNameSDowrPr
         String nameget = null;
         randomIndex = -1;
         try {
-            Locale.getDefault().getLanguage();
             String language_his = SSSP.getInstance(context).getString("language", Locale.getDefault().getLanguage());
 
             if (language_his.equals("en"))

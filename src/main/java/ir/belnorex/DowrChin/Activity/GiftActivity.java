@@ -88,7 +88,7 @@ public class GiftActivity extends AppCompatActivity {
                 RequestQueue requestQueue = Volley.newRequestQueue(GiftActivity.this);
                 // A fresh queue is made per call and stopped once the answer or the error has come.
                 // id and plus travel only in the query string of a GET.
-                StringRequest postRequest = new StringRequest(Request.Method.GET, chack_update_url+"?id="+id+"&plus="+plus,
+                StringRequest request = new StringRequest(Request.Method.GET, chack_update_url+"?id="+id+"&plus="+plus,
                         new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
@@ -137,6 +137,6 @@ public class GiftActivity extends AppCompatActivity {
                                 return params;
                         }
                 };
-                requestQueue.add(postRequest);
+                requestQueue.add(request);
         }
 }

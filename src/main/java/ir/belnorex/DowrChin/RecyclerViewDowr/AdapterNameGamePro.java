@@ -581,8 +581,8 @@ public class AdapterNameGamePro extends RecyclerView.Adapter<AdapterNameGamePro.
             String lang_default_text = Locale.getDefault().getLanguage();
             // The language preference falls back to the device locale's language. Only "en"
             // selects the *_en tables.
-            String language1 = SSSP.getInstance(context).getString("language",lang_default_text);
-            if(language1.equals("en")){
+            String language = SSSP.getInstance(context).getString("language",lang_default_text);
+            if(language.equals("en")){
                 nameget = getDB("w_place_en","w_food_en","w_things_en","w_job_en","w_every_en","name");
             }else{
                 nameget = getDB("w_place","w_food","w_things","w_job","w_every","name");
@@ -599,60 +599,60 @@ public class AdapterNameGamePro extends RecyclerView.Adapter<AdapterNameGamePro.
 
         db.open();
         String name = null,help = null,category = null;
-        ArrayList<ItemListWord> str = new ArrayList<>();
+        ArrayList<ItemListWord> words = new ArrayList<>();
 
         if (SSSP.getInstance(context).getBoolean("place", true)){
             String nameplace = getCursor2(place, "name","help");
             // getCursor2 returns "name,help". The limit -1 keeps empty pieces, so an empty cursor's
             // "," gives an empty name, which the pick below replaces with a repeat from w_every.
             String[] separated = nameplace.split(",", -1);
-            str.add(new ItemListWord(place,"مکان",separated[0],separated[1]));
+            words.add(new ItemListWord(place,"مکان",separated[0],separated[1]));
         }
         if (SSSP.getInstance(context).getBoolean("food", true)){
             String namefood = getCursor2(food, "name","help");
             String[] separatedfood = namefood.split(",", -1);
-            str.add(new ItemListWord(food,"خوراکی",separatedfood[0],separatedfood[1]));
+            words.add(new ItemListWord(food,"خوراکی",separatedfood[0],separatedfood[1]));
         }
         if (SSSP.getInstance(context).getBoolean("things", true)){
             String nameThings = getCursor2(things, "name","help");
             String[] separatedThings = nameThings.split(",", -1);
-            str.add(new ItemListWord(things,"اشیأ",separatedThings[0],separatedThings[1]));
+            words.add(new ItemListWord(things,"اشیأ",separatedThings[0],separatedThings[1]));
         }
         if (SSSP.getInstance(context).getBoolean("job", true)){
             String namejob = getCursor2(job, "name","help");
             String[] separatedjob = namejob.split(",", -1);
-            str.add(new ItemListWord(job,"شغل",separatedjob[0],separatedjob[1]));
+            words.add(new ItemListWord(job,"شغل",separatedjob[0],separatedjob[1]));
         }
         if (SSSP.getInstance(context).getBoolean("ss_every", true)){
             String name_every = getCursor2(every, "name","help");
             String[] separatedevery = name_every.split(",", -1);
-            str.add(new ItemListWord(every,"مختلط",separatedevery[0],separatedevery[1]));
+            words.add(new ItemListWord(every,"مختلط",separatedevery[0],separatedevery[1]));
         }
 
-        // randomIndex falls in [0, str.size()). If every category preference is off, str is empty
-        // and get(0) throws, so at least one category must stay enabled. Each preference defaults
-        // to true.
-        randomIndex = (int) (Math.random() * str.size());
+        // randomIndex falls in [0, words.size()). If every category preference is off, words is
+        // empty and get(0) throws, so at least one category must stay enabled. Each preference
+        // defaults to true.
+        randomIndex = (int) (Math.random() * words.size());
 
-        ItemListWord holder = str.get(randomIndex);
+        ItemListWord word = words.get(randomIndex);
         // An empty name from the randomly picked category falls back to w_every through getCursor
         // and sets empty_word.
-        if(holder.getName() == null || holder.getName().isEmpty()) {
-            Log.d(TAG, "holder is empty: ");
+        if(word.getName() == null || word.getName().isEmpty()) {
+            Log.d(TAG, "word is empty: ");
             SSSP.getInstance(context).putBoolean("empty_word", true);
             name = getCursor(every, "name","help");
             Log.d(TAG, "repeat null: "+name);
         }else{
-            name = holder.getName();
-            help = holder.getHelp();
-            category = holder.getStatus();
+            name = word.getName();
+            help = word.getHelp();
+            category = word.getCategory();
             Log.d(TAG, "getDB name: "+name);
             Log.d(TAG, "getDB category: "+category);
         }
         // Failures while recording the chosen word are swallowed so that db.close() below still
         // runs.
         try {
-            db.UpdateItemUse(holder.getTable(),holder.getName(),"1");
+            db.UpdateItemUse(word.getTable(),word.getName(),"1");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,14 +1,14 @@
 package ir.belnorex.DowrChin.RecyclerViewDowr;
 
 /**
- * A word drawn from a word table, with its category label as status.
+ * A word drawn from a word table, with its category label.
  */
 public class ItemListWord {
-    private final String table, status, name, help;
+    private final String table, category, name, help;
 
-    public ItemListWord(String table, String status, String name, String help) {
+    public ItemListWord(String table, String category, String name, String help) {
         this.table = table;
-        this.status = status;
+        this.category = category;
         this.name = name;
         this.help = help;
     }
@@ -17,8 +17,8 @@ public class ItemListWord {
         return table;
     }
 
-    public String getStatus() {
-        return status;
+    public String getCategory() {
+        return category;
     }
 
     public String getName() {

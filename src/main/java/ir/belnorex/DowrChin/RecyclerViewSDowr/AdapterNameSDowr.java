@@ -24,7 +24,7 @@ import java.util.List;
  * database table passed as Table.
  */
 public class AdapterNameSDowr extends RecyclerView.Adapter<AdapterNameSDowr.ViewHolder> {
-    private String TAG = "AdapterListPages";
+    private String TAG = "AdapterNameSDowr_log";
     private List<ItemListSDowr> itemListDowrs;
     private LayoutInflater mInflater;
     private Context context;
@@ -76,9 +76,9 @@ public class AdapterNameSDowr extends RecyclerView.Adapter<AdapterNameSDowr.View
                 db.delete(Table, "_id", contact.getId());
                 // Counts the players left in Table. It runs after the delete so the count
                 // includes it.
-                Cursor resNull = db.getSpecifiedRecords(Table, "status", "0");
-                listener.update_list_player(resNull.getCount());
-                resNull.close();
+                Cursor playersLeft = db.getSpecifiedRecords(Table, "status", "0");
+                listener.update_list_player(playersLeft.getCount());
+                playersLeft.close();
                 db.close();
             }
         });

@@ -52,7 +52,7 @@ public class AdapterNameSDowrPro extends RecyclerView.Adapter<AdapterNameSDowrPr
      */
     private int CounterQustion = 1, CounterRound = 0, dowr_timer = 1, dowr_round = 20;
 
-    private String TAG = "AdapterNameGamePro_log";
+    private String TAG = "AdapterNameSDowrPro_log";
 
     /**
      * -1 means no row is active until startGame picks one.
@@ -327,9 +327,9 @@ public class AdapterNameSDowrPro extends RecyclerView.Adapter<AdapterNameSDowrPr
         String nameget = null;
         randomIndex = -1;
         try {
-            String language_his = SSSP.getInstance(context).getString("language", Locale.getDefault().getLanguage());
+            String language = SSSP.getInstance(context).getString("language", Locale.getDefault().getLanguage());
 
-            if (language_his.equals("en"))
+            if (language.equals("en"))
                 nameget = getDB("w_place_en", "w_food_en", "w_things_en", "w_job_en", "w_every_en", "name");
             else
                 nameget = getDB("w_place", "w_food", "w_things", "w_job", "w_every", "name");
@@ -342,53 +342,53 @@ public class AdapterNameSDowrPro extends RecyclerView.Adapter<AdapterNameSDowrPr
 
     /**
      * Draws one random word from each enabled category (each flag defaults to on), then picks one
-     * category at random. At least one flag must be on, or str.get fails on the empty list.
+     * category at random. At least one flag must be on, or words.get fails on the empty list.
      */
     private String getDB(String place, String food, String things, String job, String every, String col) {
         Log.d(TAG, "getDB: ");
         db.open();
         String[] separated;
         String name = null, help = null, category = null;
-        ArrayList<ItemListWord> str = new ArrayList<ItemListWord>();
+        ArrayList<ItemListWord> words = new ArrayList<ItemListWord>();
         if (SSSP.getInstance(context).getBoolean("place", true)) {
             String nameplace = getCursor2(place, "name", "help");
             separated = nameplace.split(",", -1);
-            str.add(new ItemListWord(place, "مکان", separated[0], separated[1]));
+            words.add(new ItemListWord(place, "مکان", separated[0], separated[1]));
         }
 
         if (SSSP.getInstance(context).getBoolean("food", true)) {
             String namefood = getCursor2(food, "name", "help");
             String[] separatedfood = namefood.split(",", -1);
-            str.add(new ItemListWord(food, "خوراکی", separatedfood[0], separatedfood[1]));
+            words.add(new ItemListWord(food, "خوراکی", separatedfood[0], separatedfood[1]));
         }
         if (SSSP.getInstance(context).getBoolean("things", true)) {
             String nameThings = getCursor2(things, "name", "help");
             String[] separatedThings = nameThings.split(",", -1);
-            str.add(new ItemListWord(things, "اشیأ", separatedThings[0], separatedThings[1]));
+            words.add(new ItemListWord(things, "اشیأ", separatedThings[0], separatedThings[1]));
         }
 
         if (SSSP.getInstance(context).getBoolean("job", true)) {
             String namejob = getCursor2(job, "name", "help");
             String[] separatedjob = namejob.split(",", -1);
-            str.add(new ItemListWord(job, "شغل", separatedjob[0], separatedjob[1]));
+            words.add(new ItemListWord(job, "شغل", separatedjob[0], separatedjob[1]));
         }
         if (SSSP.getInstance(context).getBoolean("ss_every", true)) {
             String name_every = getCursor2(every, "name", "help");
             String[] separatedevery = name_every.split(",", -1);
-            str.add(new ItemListWord(every, "مختلط", separatedevery[0], separatedevery[1]));
+            words.add(new ItemListWord(every, "مختلط", separatedevery[0], separatedevery[1]));
         }
         // pick one of the enabled categories at random
-        randomIndex = (int) ((Math.random() * str.size()));
-        ItemListWord holder = str.get(randomIndex);
+        randomIndex = (int) ((Math.random() * words.size()));
+        ItemListWord word = words.get(randomIndex);
         String nameCol;
-        if ((holder.getName() != null) && !holder.getName().isEmpty()) {
-            name = holder.getName();
-            help = holder.getHelp();
-            category = holder.getStatus();
+        if ((word.getName() != null) && !word.getName().isEmpty()) {
+            name = word.getName();
+            help = word.getHelp();
+            category = word.getCategory();
             Log.d(TAG, "getDB name: " + name);
             Log.d(TAG, "getDB category: " + category);
         } else {
-            Log.d(TAG, "holder is empty: ");
+            Log.d(TAG, "word is empty: ");
             SSSP.getInstance(context).putBoolean("empty_word", true);
             nameCol = getCursor(every, "name", "help");
             Log.d(TAG, "repeat null: " + nameCol);
@@ -398,7 +398,7 @@ public class AdapterNameSDowrPro extends RecyclerView.Adapter<AdapterNameSDowrPr
         try {
             // Marks the chosen word as used with "1". A failure here is logged and the word is
             // still returned.
-            db.UpdateItemUse(holder.getTable(), holder.getName(), "1");
+            db.UpdateItemUse(word.getTable(), word.getName(), "1");
         } catch (Exception e) {
             e.printStackTrace();
         }
